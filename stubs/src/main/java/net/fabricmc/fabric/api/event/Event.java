@@ -1,0 +1,27 @@
+// Stand-in for Fabric API's event: registered listeners, called through one combined invoker.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    public Event(Function<List<T>, T> combiner) {
+        this.invoker = combiner.apply(listeners);
+    }
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    public T invoker() {
+        return invoker;
+    }
+
+    public int listenerCount() {
+        return listeners.size();
+    }
+}
