@@ -107,7 +107,7 @@ public final class ItemStack implements ItemInstance {
     }
 
     public <T> T get(DataComponentType<? extends T> type) {
-        return components.get(type);
+        return isEmpty() ? null : components.get(type);
     }
 
     public <T> void set(DataComponentType<T> type, T value) {
