@@ -7,21 +7,15 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     private final String name;
-    private final Category category;
     private InputConstants.Key key;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
-        this.category = category;
         this.key = type.getOrCreate(keyCode);
     }
 
     public String getName() {
         return name;
-    }
-
-    public Category getCategory() {
-        return category;
     }
 
     /** Rebinds the mapping, as the controls screen does. */

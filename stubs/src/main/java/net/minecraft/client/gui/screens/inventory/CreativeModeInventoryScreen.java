@@ -5,10 +5,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 
 public class CreativeModeInventoryScreen extends Screen {
-    private int selectedTab;
-
     private void selectTab(int tab) {
-        selectedTab = tab;
     }
 
     @Override
