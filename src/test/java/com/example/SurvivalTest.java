@@ -106,6 +106,12 @@ class SurvivalTest {
         player.gameMode.changeGameModeForPlayer(GameType.SURVIVAL);
         player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
         assertTrue(inventory.getItem(2).is(Items.ELYTRA));
+
+        for (int i = 0; i < 36; i++) inventory.setItem(i, new ItemStack(Items.STONE));
+        player.setAttached(MisakaMod.TOTEM_SLOT, new ItemStack(Items.TOTEM_OF_UNDYING));
+        player.gameMode.changeGameModeForPlayer(GameType.SURVIVAL);
+        player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
+        assertTrue(player.getAttached(MisakaMod.TOTEM_SLOT).is(Items.TOTEM_OF_UNDYING));
     }
 
     /** J6: potions and totems stack to 16, also when added to the inventory. */

@@ -79,7 +79,7 @@ public class InventorySorter {
                 }
             }
             // Если нет, ищем любой пустой слот вне системных зон
-            for (int i = safeSlots.size(); i < handler.slots.size(); i++) {
+            for (int i = Math.max(safeSlots.size(), getPlayerSlotStart(handler)); i < handler.slots.size(); i++) {
                 String className = handler.slots.get(i).getClass().getSimpleName();
                 if (!className.contains("Result") && !className.contains("Armor") &&
                     !className.contains("Offhand") && !className.contains("Crafting") &&
@@ -367,12 +367,13 @@ public class InventorySorter {
      * Находит пустой слот в инвентаре игрока (вне системных зон и области сортировки).
      */
     private static int findEmptyPlayerSlot(AbstractContainerMenu handler, List<Slot> slots) {
-        // Starts at the menu id equal to the area size and skips result, armor, offhand and
-        // crafting slots by class name.
-        int start = slots.size();
+        // Starts at the menu id equal to the area size, or at the player's slots if they come
+        // later, and skips the sorted area and result, armor, offhand and crafting slots.
+        int start = Math.max(slots.size(), getPlayerSlotStart(handler));
         for (int i = start; i < handler.slots.size(); i++) {
             String className = handler.slots.get(i).getClass().getSimpleName();
-            if (!className.contains("Result") && !className.contains("Armor") &&
+            if (!slots.contains(handler.slots.get(i)) &&
+                !className.contains("Result") && !className.contains("Armor") &&
                 !className.contains("Offhand") && !className.contains("Crafting") &&
                 handler.slots.get(i).getItem().isEmpty()) {
                 return i;

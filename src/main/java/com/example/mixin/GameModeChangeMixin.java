@@ -53,17 +53,16 @@ public class GameModeChangeMixin {
 
         misaka_mod_wasCreative = isCreative;
 
-        // On entering creative, move the stored elytra and totem back into the inventory
+        // On entering creative, move the stored elytra and totem back into the inventory; one
+        // that does not fit stays stored
         if (isCreative) {
             ItemStack elytra = player.getAttached(MisakaMod.ELYTRA_SLOT);
-            if (elytra != null && !elytra.isEmpty()) {
-                player.getInventory().add(elytra.copy());
+            if (elytra != null && !elytra.isEmpty() && player.getInventory().add(elytra.copy())) {
                 player.setAttached(MisakaMod.ELYTRA_SLOT, ItemStack.EMPTY);
             }
 
             ItemStack totem = player.getAttached(MisakaMod.TOTEM_SLOT);
-            if (totem != null && !totem.isEmpty()) {
-                player.getInventory().add(totem.copy());
+            if (totem != null && !totem.isEmpty() && player.getInventory().add(totem.copy())) {
                 player.setAttached(MisakaMod.TOTEM_SLOT, ItemStack.EMPTY);
             }
         }
