@@ -58,7 +58,7 @@ public class ContainerPreviewComponent implements ClientTooltipComponent {
 
                 // The index guard lets lists shorter than 27 render without going out of bounds.
                 if (idx < items.size() && !items.get(idx).isEmpty()) {
-                    net.minecraft.world.item.ItemStack stack = items.get(idx);
+                    ItemStack stack = items.get(idx);
                     graphics.item(stack, slotX, slotY, idx);
                     graphics.itemDecorations(font, stack, slotX, slotY);
                 }

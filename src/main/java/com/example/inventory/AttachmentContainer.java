@@ -25,8 +25,8 @@ public class AttachmentContainer extends SimpleContainer {
         // In creative mode the slot always reads as empty, though the attachment keeps its stored
         // stack.
         if (player.isCreative()) return ItemStack.EMPTY;
-        Object attached = player.getAttached(type);
-        return attached != null ? (ItemStack) attached : ItemStack.EMPTY;
+        ItemStack attached = player.getAttached(type);
+        return attached != null ? attached : ItemStack.EMPTY;
     }
     
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.Slot;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -42,10 +41,10 @@ public class InventoryScreenMixin {
         }
             
         // Draw custom background for totem slot (46)
-        if (((InventoryMenu)(Object)screen.getMenu()).slots.size() > 46) {
+        if (screen.getMenu().slots.size() > 46) {
             // The size check skips menus without the added slots; index 46 is the totem slot in
             // the menu's slot list.
-            Slot totemSlot = ((InventoryMenu)(Object)screen.getMenu()).slots.get(46);
+            Slot totemSlot = screen.getMenu().slots.get(46);
             int x = leftPos + totemSlot.x;
             int y = topPos + totemSlot.y;
             // The 18x18 frame starts one pixel up and left, so the 16x16 item at (x, y) sits
@@ -58,9 +57,9 @@ public class InventoryScreenMixin {
         }
             
         // Draw custom background for elytra slot (47)
-        if (((InventoryMenu)(Object)screen.getMenu()).slots.size() > 47) {
+        if (screen.getMenu().slots.size() > 47) {
             // Index 47 is the elytra slot; it is framed the same way as the totem slot.
-            Slot elytraSlot = ((InventoryMenu)(Object)screen.getMenu()).slots.get(47);
+            Slot elytraSlot = screen.getMenu().slots.get(47);
             int x = leftPos + elytraSlot.x;
             int y = topPos + elytraSlot.y;
             graphics.blitSprite(
