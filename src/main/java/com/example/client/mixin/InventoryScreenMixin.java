@@ -21,20 +21,20 @@ public class InventoryScreenMixin {
      * Draws after the vanilla background so the added slot frames are painted on top of it.
      */
     @Inject(method = "extractBackground", at = @At("RETURN"))
-    private void drawTotemSlotBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
+    private void drawCustomSlotBackgrounds(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         InventoryScreen screen = (InventoryScreen) (Object) this;
         int leftPos;
         int topPos;
         try {
             // leftPos and topPos are read by field name through reflection; if either lookup
             // fails, no frame is drawn this frame.
-            Field f1 = AbstractContainerScreen.class.getDeclaredField("leftPos");
-            f1.setAccessible(true);
-            leftPos = f1.getInt(screen);
+            Field leftPosField = AbstractContainerScreen.class.getDeclaredField("leftPos");
+            leftPosField.setAccessible(true);
+            leftPos = leftPosField.getInt(screen);
             
-            Field f2 = AbstractContainerScreen.class.getDeclaredField("topPos");
-            f2.setAccessible(true);
-            topPos = f2.getInt(screen);
+            Field topPosField = AbstractContainerScreen.class.getDeclaredField("topPos");
+            topPosField.setAccessible(true);
+            topPos = topPosField.getInt(screen);
         } catch (Exception e) {
             // Silently skip drawing if reflection doesn't work
             return;
